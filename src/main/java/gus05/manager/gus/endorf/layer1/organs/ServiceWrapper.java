@@ -1,0 +1,12 @@
+package gus05.manager.gus.endorf.layer1.organs;
+
+import gus05.framework.core.Service;
+import gus05.manager.gus.endorf.layer1.Source;
+
+/**
+ * Wraps an object as a Service bound to a source and target name.
+ */
+public interface ServiceWrapper {
+
+	public Service wrapService(Source source,String target,Object service);
+}
