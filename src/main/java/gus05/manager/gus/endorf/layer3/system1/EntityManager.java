@@ -11,9 +11,8 @@ import java.io.InputStream;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.SignatureException;
+import java.util.Base64;
 import java.util.Properties;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * Registers entity classes and their info, checking external jars against a whitelist filter or a
@@ -21,7 +20,7 @@ import sun.misc.BASE64Decoder;
  */
 public class EntityManager {
 
-    private BASE64Decoder decoder;
+    private Base64.Decoder decoder;
     private Signature signature;
 
     public EntityManager() {
@@ -31,7 +30,7 @@ public class EntityManager {
     private void init() {
         try {
             signature = Signature.getInstance("DSA");
-            decoder = new BASE64Decoder();
+            decoder = Base64.getMimeDecoder();
         } catch (Exception e) {
             System1.printError(this, "init()", e);
         }
@@ -131,7 +130,7 @@ public class EntityManager {
         signature.initVerify(publicKey);
         updateSignature(jar);
         // The sign value is Base64 text of the signature over the whole jar file's bytes.
-        byte[] signBuff = decoder.decodeBuffer(sign);
+        byte[] signBuff = decoder.decode(sign);
         return signature.verify(signBuff);
     }
 

@@ -9,10 +9,8 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.DSAPrivateKeySpec;
 import java.security.spec.DSAPublicKeySpec;
+import java.util.Base64;
 import java.util.Properties;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Builds DSA keys from Properties holding the numbers in decimal and saves them back the same way.
@@ -31,8 +29,8 @@ public class Tools_publicKey {
     
     private static KeyFactory keyFactory;
     private static Signature signature;
-    private static BASE64Decoder decoder;
-    private static BASE64Encoder encoder;
+    private static Base64.Decoder decoder;
+    private static Base64.Encoder encoder;
     
     public static final String ALGORITHM = "DSA";
     
@@ -46,9 +44,9 @@ public class Tools_publicKey {
         if(signature==null)
             signature=Signature.getInstance(ALGORITHM);
         if(decoder==null)
-            decoder=new BASE64Decoder();
+            decoder=Base64.getMimeDecoder();
         if(encoder==null)
-            encoder=new BASE64Encoder();
+            encoder=Base64.getMimeEncoder();
     }// end init()
     
     /**
@@ -119,7 +117,7 @@ public class Tools_publicKey {
         signature.initVerify(publicKey);
         // Uses the platform default charset. The signer must have produced its bytes the same way.
         signature.update(owner.getBytes());
-        byte[] encSign=decoder.decodeBuffer(sign);
+        byte[] encSign=decoder.decode(sign);
         boolean verified=signature.verify(encSign);
         if(!verified){
             corruptedPublicKey(owner);
@@ -177,7 +175,7 @@ public class Tools_publicKey {
         DSAPublicKeySpec spec=keyFactory.getKeySpec(key, DSAPublicKeySpec.class);
         // The Base64 text may contain line breaks for long signatures. Properties.store escapes
         // them.
-        String sign=encoder.encode(encSign);
+        String sign=encoder.encodeToString(encSign);
         
         Properties prop=new Properties();
         prop.setProperty(KEY_G, spec.getG().toString());
@@ -201,7 +199,7 @@ public class Tools_publicKey {
         init();
         // The key must be a DSA key, or getKeySpec throws InvalidKeySpecException.
         DSAPrivateKeySpec spec=keyFactory.getKeySpec(key, DSAPrivateKeySpec.class);
-        String sign=encoder.encode(encSign);
+        String sign=encoder.encodeToString(encSign);
         
         Properties prop=new Properties();
         prop.setProperty(KEY_G, spec.getG().toString());
