@@ -1,0 +1,62 @@
+package gus05.manager.gus.endorf;
+
+import static org.junit.Assert.*;
+
+import gus05.framework.features.Retrieve;
+import gus05.framework.features.Support;
+import gus05.manager.gus.endorf.layer4.EndorfFrame4;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.text.Document;
+
+import org.junit.Test;
+
+/**
+ * A first run that writes data and closes its window, then a second start that reads it back
+ * (JOBS P5, F5, F11).
+ */
+public class ExitTest {
+
+	@Test
+	public void dataIsSavedAtExitAndReadBackAtTheNextStart() throws Exception {
+		File root = StartTest.dataRoot("path.loadfile=<path.rootdir>/endorf_load.properties", "path.startfile=<path.rootdir>/endorf_start.txt");
+		TestBatch.write(new File(root, "endorf_load.properties"), "test.writer=test.Writer+");
+		TestBatch.write(new File(root, "endorf_start.txt"), "test.writer");
+		Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+			EndorfFrame4.class.getName(), root.getAbsolutePath()).inheritIO().start();
+		assertEquals(0, run.waitFor());
+		assertTrue(new File(root, "workspace/data.map#notes").isFile());
+
+		new TestBatch(root.getAbsolutePath());
+		assertEquals("1", ((Map) TestBatch.resource("x", "data.map#notes")).get("a"));
+		assertTrue(((Collection) TestBatch.resource("x", "data.set#notes")).contains("in set"));
+		assertEquals(Arrays.asList("in list"), new ArrayList((Collection) TestBatch.resource("x", "data.list#notes")));
+		assertEquals("2", ((Map) TestBatch.resource("test.writer", "data.map#pool")).get("mine"));
+		assertNull(((Map) TestBatch.resource("x", "data.map#pool")).get("mine"));
+		Document document = (Document) TestBatch.resource("x", "data.document#notes");
+		assertEquals("line 1\nline 2", document.getText(0, document.getLength()));
+		assertEquals("v", ((Retrieve) TestBatch.resource("test.writer", "app.pers")).retrieve("k"));
+		assertNull(((Retrieve) TestBatch.resource("x", "app.pers")).retrieve("k"));
+		assertEquals("in set\n", TestBatch.resource("x", "listing#data.set#notes"));
+		// a map0 view relays the changes made by others, not its own
+		Map view = (Map) TestBatch.resource("x", "data.map0#notes");
+		final List events = new ArrayList();
+		((Support) view).addActionListener(e -> events.add(e.getActionCommand()));
+		((Map) TestBatch.resource("y", "data.map#notes")).put("b", "2");
+		view.put("c", "3");
+		assertEquals("[put(Object,Object)]", events.toString());
+		assertEquals("3", ((Map) TestBatch.resource("y", "data.map#notes")).get("c"));
+		try {
+			TestBatch.resource("x", "listing#notes");
+			fail();
+		} catch (Exception e) {
+			assertEquals("Unknown data key: notes", e.getMessage());
+		}
+	}
+}
