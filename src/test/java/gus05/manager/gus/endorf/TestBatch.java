@@ -5,9 +5,17 @@ import gus05.framework.core.Outside;
 import gus05.manager.gus.endorf.layer2.EndorfBatch2;
 import gus05.manager.gus.endorf.layer4.system2.System2;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * A batch program on a temporary root folder, started as the program starts: EndorfBatch2, then
@@ -51,5 +59,40 @@ public class TestBatch extends EndorfBatch2 {
 	}
 	public static Object resource(String entity, String id) throws Exception {
 		return Outside.resource(entity(entity), id);
+	}
+
+	/**
+	 * Waits for a visible dialog, as a user sees it.
+	 */
+	public static JDialog dialog() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isVisible()) return (JDialog) window;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog");
+	}
+
+	/**
+	 * Answers the visible dialog: types text in its field (when not null) and presses the button.
+	 */
+	public static void answer(String text, String button) throws Exception {
+		JDialog dialog = dialog();
+		SwingUtilities.invokeAndWait(() -> {
+			if (text != null) ((JTextField) find(dialog, JTextField.class, null)).setText(text);
+			((AbstractButton) find(dialog, AbstractButton.class, button)).doClick();
+		});
+	}
+
+	/**
+	 * The first component of that class in c, with that text when text is not null.
+	 */
+	public static Component find(Container c, Class type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) return child;
+			if (child instanceof Container && find((Container) child, type, text) != null) return find((Container) child, type, text);
+		}
+		return null;
 	}
 }

@@ -196,7 +196,9 @@ public class EndorfSystem {
 		String os=System.getProperty("os.name");
 		String osVersion=System.getProperty("os.version");
 		String[] paths=System.getProperty("java.class.path").split(File.pathSeparator);
-		String[] libs=System.getProperty("java.ext.dirs").split(File.pathSeparator);
+		// Java 9 and later no longer set java.ext.dirs: no extension folder then.
+		String extDirs=System.getProperty("java.ext.dirs");
+		String[] libs=extDirs==null?new String[0]:extDirs.split(File.pathSeparator);
 		
 		// affichage des informations
 		appOut.println(" Java Runtime Version: "+version);

@@ -145,11 +145,12 @@ public class AppPrivateKeySigner implements Transform {
 		this.privateKeyFile = new File(securityDir, userName + ".privatekey");
 		this.publicKeyFile = new File(securityDir, userName + ".publickey");
 		generateNewKeys();
-		storePrivateKey();
-		storePublicKey();
+		// The user name is signed first: the key files store that signature.
 		si.initSign(priv);
 		si.update(userName.getBytes());
 		userSign = si.sign();
+		storePrivateKey();
+		storePublicKey();
 		System2.printMessage(this, "createNewID()", "app user: " + userName);
 	}
 	
