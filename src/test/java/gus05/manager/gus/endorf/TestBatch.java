@@ -29,6 +29,7 @@ public class TestBatch extends EndorfBatch2 {
 	public void execute() throws Exception {
 		System2.init();
 	}
+
 	protected String getAppName() {
 		return "endorf";
 	}
