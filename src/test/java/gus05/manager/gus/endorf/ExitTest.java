@@ -2,6 +2,9 @@ package gus05.manager.gus.endorf;
 
 import static org.junit.Assert.*;
 
+import gus05.entity.test.Writer;
+import gus05.framework.core.Outside;
+import gus05.framework.core.Service;
 import gus05.framework.features.Retrieve;
 import gus05.framework.features.Support;
 import gus05.manager.gus.endorf.layer4.EndorfFrame4;
@@ -13,13 +16,20 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.text.Document;
 
 import org.junit.Test;
 
 /**
  * A first run that writes data and closes its window, then a second start that reads it back
- * (JOBS P5, F5, F11).
+ * (JOBS P5, F5, F11, E6, E7).
  */
 public class ExitTest {
 
@@ -43,6 +53,21 @@ public class ExitTest {
 		assertEquals("line 1\nline 2", document.getText(0, document.getLength()));
 		assertEquals("v", ((Retrieve) TestBatch.resource("test.writer", "app.pers")).retrieve("k"));
 		assertNull(((Retrieve) TestBatch.resource("x", "app.pers")).retrieve("k"));
+		Service persistence = Outside.service(TestBatch.entity("x"), "gus.persistence");
+		assertEquals("blue", persistence.retrieve("color"));
+		assertTrue(persistence.filter("color"));
+		assertFalse(persistence.filter("size"));
+		// the components are restored (JOBS E6)
+		Service persistence1 = Outside.service(TestBatch.entity("x"), "gus.graphic.persistence.persistence1");
+		Object[] c = Writer.components();
+		for (int i = 0; i < c.length; i++) persistence1.register("c" + i, c[i]);
+		assertTrue(((JCheckBox) c[0]).isSelected());
+		assertEquals(2, ((JComboBox) c[1]).getSelectedIndex());
+		assertEquals(1, ((JList) c[2]).getSelectedIndex());
+		assertEquals(1, ((JTabbedPane) c[3]).getSelectedIndex());
+		assertEquals("typed", ((JTextField) c[4]).getText());
+		assertEquals("cell", ((JTable) c[5]).getValueAt(1, 1));
+		assertEquals(root, ((JFileChooser) c[6]).getCurrentDirectory());
 		assertEquals("in set\n", TestBatch.resource("x", "listing#data.set#notes"));
 		// a map0 view relays the changes made by others, not its own
 		Map view = (Map) TestBatch.resource("x", "data.map0#notes");

@@ -61,12 +61,12 @@ public class Tools_jar {
     public static void checkExtJar(File jar, String entityName) throws Exception {
         if (belongToClassPath(jar))
             return; // yes it belongs
-        // else let's copy it to the ext dir
-        File extJar = new File(extDir(), jar.getName());
         // Beyond the two returns, the method always ends in an exception, either from the copy or
         // from the final throw.
         if (jar.exists())
             return;
+        // else let's copy it to the ext dir
+        File extJar = new File(extDir(), jar.getName());
 
         Tools_file.COPY(jar, extJar);
         throw new Exception("external jar file " + jar.getName() + " has just been detected for entity " + entityName);
