@@ -40,7 +40,7 @@ public class InternalsTest {
 	@Test
 	public void aBatchProgramHasTheManagerWithNoWindow() throws Exception {
 		assertTrue(TestBatch.resource("x", "app.object") instanceof TestBatch);
-		assertTrue(fails("app.gui.menubar").getMessage().startsWith("Invalid key"));
+		assertTrue(TestBatch.fails("app.gui.menubar").getMessage().startsWith("Invalid key"));
 		assertEquals("Endorf.1.0", TestBatch.resource("x", "app.managerid"));
 		assertEquals(root, TestBatch.resource("x", "app.rootdir"));
 	}
@@ -55,7 +55,7 @@ public class InternalsTest {
 		assertTrue(EndorfSystem.appOut.toString().contains(" my.entity\thello\n"));
 		assertFalse(EndorfSystem.appOut.toString().contains("nowhere"));
 		assertFalse(EndorfSystem.appOut.toString().contains("debug only"));
-		assertEquals("Unknown key: other", fails("out#other").getMessage());
+		assertEquals("Unknown key: other", TestBatch.fails("out#other").getMessage());
 
 		final List errors = new ArrayList();
 		final Retrieve support = (Retrieve) TestBatch.resource("x", "app.supporterror");
@@ -111,14 +111,5 @@ public class InternalsTest {
 		// every key asked is recorded with what it resolved to
 		TestBatch.resource("my.entity", "string#recorded");
 		assertEquals("string#recorded", ((Map) TestBatch.resource("x", "app.mappingrecordmap")).get("my.entity@string#recorded"));
-	}
-
-	private Exception fails(String key) {
-		try {
-			TestBatch.resource("x", key);
-		} catch (Exception e) {
-			return e;
-		}
-		throw new AssertionError(key + " resolved");
 	}
 }

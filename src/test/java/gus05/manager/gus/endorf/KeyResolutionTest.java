@@ -38,7 +38,7 @@ public class KeyResolutionTest {
 		assertEquals("any", TestBatch.resource("other", "a"));
 		assertEquals("second step", TestBatch.resource("my.entity", "b"));
 		// chains stop after one more step
-		assertEquals("Invalid key: e", fails("d").getMessage());
+		assertEquals("Invalid key: e", TestBatch.fails("d").getMessage());
 	}
 
 	@Test
@@ -54,10 +54,10 @@ public class KeyResolutionTest {
 
 	@Test
 	public void nullEmptyAndUnknownKeysFail() throws Exception {
-		assertTrue(fails(null) instanceof IllegalArgumentException);
-		assertTrue(fails("") instanceof IllegalArgumentException);
-		assertEquals("Invalid key: no.such.key", fails("no.such.key").getMessage());
-		assertEquals("Unknown resource provider: nothing", fails("nothing#x").getMessage());
+		assertTrue(TestBatch.fails(null) instanceof IllegalArgumentException);
+		assertTrue(TestBatch.fails("") instanceof IllegalArgumentException);
+		assertEquals("Invalid key: no.such.key", TestBatch.fails("no.such.key").getMessage());
+		assertEquals("Unknown resource provider: nothing", TestBatch.fails("nothing#x").getMessage());
 	}
 
 	@Test
@@ -89,16 +89,7 @@ public class KeyResolutionTest {
 	@Test
 	public void urlsComeFromTheirPropertiesAndMalformedOnesAreRefused() throws Exception {
 		assertEquals(new URL("http://localhost/data"), TestBatch.resource("x", "url#url.good"));
-		assertTrue(fails("url#url.bad") instanceof MalformedURLException);
+		assertTrue(TestBatch.fails("url#url.bad") instanceof MalformedURLException);
 		assertTrue(EndorfSystem.appOut.toString().contains("[E] UrlManager@checkURL(String): java.net.MalformedURLException: no protocol: no url"));
-	}
-
-	private Exception fails(String key) {
-		try {
-			TestBatch.resource("x", key);
-		} catch (Exception e) {
-			return e;
-		}
-		throw new AssertionError(key + " resolved");
 	}
 }

@@ -59,10 +59,10 @@ public class ProvidersTest {
 		assertEquals("Endorf", TestBatch.resource("x", "property#app.title"));
 		assertEquals("Endorf 1.0!", TestBatch.resource("x", "string2#{property#app.title} {property#app.version}!"));
 		for (String bad : new String[] {"color#no colour", "integer#1.5", "long#x", "double#x"}) {
-			assertTrue(bad, fails(bad) instanceof NumberFormatException);
+			assertTrue(bad, TestBatch.fails(bad) instanceof NumberFormatException);
 		}
-		assertTrue(fails("arg#2") instanceof ArrayIndexOutOfBoundsException);
-		assertTrue(fails("class#no.Such") instanceof ClassNotFoundException);
+		assertTrue(TestBatch.fails("arg#2") instanceof ArrayIndexOutOfBoundsException);
+		assertTrue(TestBatch.fails("class#no.Such") instanceof ClassNotFoundException);
 	}
 
 	@Test
@@ -72,9 +72,9 @@ public class ProvidersTest {
 		assertTrue(((File) TestBatch.resource("x", "file#path.deep")).isFile());
 		assertEquals(new File(root, "sub"), TestBatch.resource("x", "dir#path.sub"));
 		assertEquals(new File(root, "none"), TestBatch.resource("x", "dir0#" + new File(root, "none")));
-		assertEquals("fileID path.sub is not a file: " + new File(root, "sub"), fails("file#path.sub").getMessage());
-		assertEquals("fileID path.notes is not a directory: " + new File(root, "notes.txt"), fails("dir#path.notes").getMessage());
-		assertEquals("fileID path.notes is not a directory: " + new File(root, "notes.txt"), fails("dir0#path.notes").getMessage());
+		assertEquals("fileID path.sub is not a file: " + new File(root, "sub"), TestBatch.fails("file#path.sub").getMessage());
+		assertEquals("fileID path.notes is not a directory: " + new File(root, "notes.txt"), TestBatch.fails("dir#path.notes").getMessage());
+		assertEquals("fileID path.notes is not a directory: " + new File(root, "notes.txt"), TestBatch.fails("dir0#path.notes").getMessage());
 		assertEquals("line 1\nline 2\n", TestBatch.resource("x", "file.string#path.notes"));
 		assertEquals(Arrays.asList("line 1", "line 2"), Arrays.asList((String[]) TestBatch.resource("x", "file.stringarray#path.notes")));
 		assertEquals(new File(root, "pool/x@file#pool"), TestBatch.resource("x", "file#pool"));
@@ -90,14 +90,14 @@ public class ProvidersTest {
 		assertEquals(new File(root, "notes.txt").toURI().toURL().getPath(), ((java.net.URL) TestBatch.resource("x", "url#url.notes")).getPath());
 		assertEquals("line 1\nline 2\n", TestBatch.resource("x", "url.string#url.notes"));
 		assertEquals(2, ((String[]) TestBatch.resource("x", "url.stringarray#url.notes")).length);
-		assertTrue(fails("url#url.missing") instanceof MalformedURLException);
+		assertTrue(TestBatch.fails("url#url.missing") instanceof MalformedURLException);
 	}
 
 	@Test
 	public void processProviders() throws Exception {
 		assertEquals(Boolean.TRUE, TestBatch.resource("x", "process.filter#wrap.filter#true string#a"));
 		assertFalse(((Filter) TestBatch.resource("x", "wrap.filter#FALSE")).filter("a"));
-		assertEquals("Invalid info: maybe", fails("wrap.filter#maybe").getMessage());
+		assertEquals("Invalid info: maybe", TestBatch.fails("wrap.filter#maybe").getMessage());
 		assertEquals("Endorf", TestBatch.resource("x", "process.transform#app.entity.resourcecall string#property#app.title"));
 		assertEquals("a", ((Transform) TestBatch.resource("x", "combine.transform#app.entity.resourcecall app.entity.resourcecall")).transform("string#string#a"));
 		assertEquals("many", ((Properties) TestBatch.resource("x", "process.retrieve#app.infoentity string#gus.web.download.filedownloader")).getProperty("multiplicity"));
@@ -116,17 +116,8 @@ public class ProvidersTest {
 		assertEquals("!!", TestBatch.resource("x", "process.provide#test.echo"));
 		assertEquals("fr", TestBatch.resource("x", "process.provide#app.supportling"));
 		// wrong types
-		assertTrue(fails("process.give#app.errornumber string#x") instanceof ClassCastException);
-		assertTrue(fails("combine.execute#test.echo app.errornumber") instanceof ClassCastException);
-		assertTrue(fails("wrap.execute#app.errornumber string#x") instanceof ClassCastException);
-	}
-
-	private Exception fails(String key) {
-		try {
-			TestBatch.resource("x", key);
-		} catch (Exception e) {
-			return e;
-		}
-		throw new AssertionError(key + " resolved");
+		assertTrue(TestBatch.fails("process.give#app.errornumber string#x") instanceof ClassCastException);
+		assertTrue(TestBatch.fails("combine.execute#test.echo app.errornumber") instanceof ClassCastException);
+		assertTrue(TestBatch.fails("wrap.execute#app.errornumber string#x") instanceof ClassCastException);
 	}
 }

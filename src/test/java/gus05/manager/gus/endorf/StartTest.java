@@ -7,7 +7,6 @@ import gus05.manager.gus.endorf.layer4.EndorfFrame4;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
@@ -77,17 +76,12 @@ public class StartTest {
 		assertSame(about, frame.getJMenuBar().getMenu(0).getItem(0).getAction());
 		assertEquals("About", about.getValue(Action.NAME));
 		SwingUtilities.invokeLater(() -> about.actionPerformed(null));
-		JDialog dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
-			Thread.sleep(50);
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isVisible()) dialog = (JDialog) window;
-			}
-		}
+		JDialog dialog = TestBatch.dialog();
 		assertEquals("About", dialog.getTitle());
 		assertTrue(dialog.isModal());
 		StringBuilder texts = new StringBuilder();
-		AbstractButton close = texts(dialog, texts);
+		texts(dialog, texts);
+		AbstractButton close = (AbstractButton) TestBatch.find(dialog, AbstractButton.class, "Close");
 		assertEquals("|Endorf|version 1.0 build 2026.12.12|John DOE|author@mail.example|framework gus05, Copyright (c) 2007 "
 			+ java.time.Year.now() + " John Doe|http://www.about.example|Endorf, a desktop program built from entities.|Close", texts.toString().replace("| ", ""));
 		SwingUtilities.invokeAndWait(() -> close.doClick());
@@ -95,18 +89,13 @@ public class StartTest {
 	}
 
 	/**
-	 * The texts of the labels and buttons in c, each after a '|'; returns the last button.
+	 * The texts of the labels and buttons in c, each after a '|'.
 	 */
-	private AbstractButton texts(Container c, StringBuilder texts) {
-		AbstractButton button = null;
+	private void texts(Container c, StringBuilder texts) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof JLabel && ((JLabel) child).getText() != null) texts.append("|" + ((JLabel) child).getText());
-			if (child instanceof AbstractButton) texts.append("|" + ((AbstractButton) (button = (AbstractButton) child)).getText());
-			else if (child instanceof Container) {
-				AbstractButton b = texts((Container) child, texts);
-				if (b != null) button = b;
-			}
+			if (child instanceof AbstractButton) texts.append("|" + ((AbstractButton) child).getText());
+			else if (child instanceof Container) texts((Container) child, texts);
 		}
-		return button;
 	}
 }

@@ -63,6 +63,18 @@ public class TestBatch extends EndorfBatch2 {
 	}
 
 	/**
+	 * The exception that asking the key throws.
+	 */
+	public static Exception fails(String key) {
+		try {
+			resource("x", key);
+		} catch (Exception e) {
+			return e;
+		}
+		throw new AssertionError(key + " resolved");
+	}
+
+	/**
 	 * Waits for a visible dialog, as a user sees it.
 	 */
 	public static JDialog dialog() throws Exception {

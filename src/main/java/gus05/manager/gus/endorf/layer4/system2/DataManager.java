@@ -48,19 +48,21 @@ public class DataManager implements ActionListener {
      * A null file keeps the map in memory only.
      */
     public Map getDataMap(String key, File file) {
-        try {
-            return (Map) getData(key, "data.map", file);
-        } catch (Exception e) {
-            System2.printError(this, "getDataMap(String,File)", e);
-            return null;
-        }
+        return (Map) getData(key, "data.map", file, "getDataMap(String,File)");
     }
 
     public Set getDataSet(String key, File file) {
+        return (Set) getData(key, "data.set", file, "getDataSet(String,File)");
+    }
+
+    /**
+     * For the callers that take no exception: a failure is logged and gives null.
+     */
+    private Object getData(String key, String type, File file, String step) {
         try {
-            return (Set) getData(key, "data.set", file);
+            return getData(key, type, file);
         } catch (Exception e) {
-            System2.printError(this, "getDataSet(String,File)", e);
+            System2.printError(this, step, e);
             return null;
         }
     }
