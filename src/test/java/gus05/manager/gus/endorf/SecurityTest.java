@@ -30,7 +30,7 @@ public class SecurityTest {
 
 	@Test(timeout = 60000)
 	public void aNewUserGetsKeysThatSignAndCheckEntities() throws Exception {
-		final File root = StartTest.dataRoot("path.securitydir=<path.rootdir>/security", "path.loadfile=<path.rootdir>/endorf_load.properties");
+		final File root = StartTest.dataRoot("path.securitydir=<path.rootdir>/security", "path.entitydir=<path.rootdir>/ext", "path.loadfile=<path.rootdir>/endorf_load.properties");
 		TestBatch.write(new File(root, "endorf_load.properties"), "test.echo=test.Echo+");
 		File security = new File(root, "security");
 		security.mkdirs();
@@ -47,13 +47,28 @@ public class SecurityTest {
 		assertTrue(verify(key, "hello".getBytes(), (byte[]) signer.transform(new ByteArrayInputStream("hello".getBytes()))));
 		assertFalse(verify(key, "hello!".getBytes(), (byte[]) signer.transform("hello")));
 
-		// the next start loads the keys without asking; the secured list limits the entities
-		TestBatch.write(new File(security, "SecuredEntityList.txt"), "test.echo");
+		// the next start loads the keys without asking; the secured list limits the entities and
+		// lets a listed unsigned one load; the user's key checks the others
+		TestBatch.write(new File(security, "SecuredEntityList.txt"), "test.echo", "my.unsigned");
+		TestBatch.write(new File(root, "debug.properties"), "debug.display.prop=true");
+		entity(root, "my.unsigned", "nobody", signer, false);
+		entity(root, "test.signed", "alice", signer, true);
+		entity(root, "test.wrong", "alice", signer, false);
+		entity(root, "test.unknown", "bob", signer, true);
 		JFrame frame = new EndorfFrame4(new String[] {root.getAbsolutePath() + ";debug"});
+		String out = EndorfSystem.appOut.toString();
 		assertEquals("Endorf 1.0 - alice", frame.getTitle());
-		assertTrue(EndorfSystem.appOut.toString().contains("DEBUG MODE ACTIVATED for application endorf"));
-		assertTrue(EndorfSystem.appOut.toString().contains(" Java lib ext dirs: 0 dir(s)"));
+		assertTrue(out.contains("DEBUG MODE ACTIVATED for application endorf"));
+		assertTrue(out.contains(" Java lib ext dirs: 0 dir(s)"));
+		assertTrue(out.contains("display properties: from Loader_prop"));
 		assertTrue(TestBatch.resource("x", "test.echo") instanceof Echo);
+		assertEquals("", ((Echo) TestBatch.resource("x", "my.unsigned")).provide());
+		Map classes = (Map) TestBatch.resource("x", "app.entityclassmap");
+		assertTrue(classes.containsKey("test.signed"));
+		for (String refused : new String[] {"test.wrong", "test.unknown"}) {
+			assertFalse(classes.containsKey(refused));
+			assertTrue(out.contains("Attempt to load insecure entity " + refused));
+		}
 		try {
 			TestBatch.resource("x", "gus.persistence");
 			fail();
@@ -62,20 +77,11 @@ public class SecurityTest {
 		}
 		assertTrue(((Map) TestBatch.resource("x", "app.starterrorsmap")).containsKey("gus.app.action.about2.init"));
 
-		// an external entity loads when the user's key checks its signature
+		// an external entity loads while running
 		signer = (Transform) TestBatch.resource("x", "app.security.privatekeysigner");
 		Register loader = (Register) TestBatch.resource("x", "app.entity.loader");
-		File signed = entity(root, "test.signed", "alice", signer, true);
-		loader.register("test.signed", signed);
-		assertTrue(((Map) TestBatch.resource("x", "app.entityclassmap")).containsKey("test.signed"));
-		for (String[] refused : new String[][] {{"test.wrong", "alice"}, {"test.unknown", "bob"}}) {
-			try {
-				loader.register(refused[0], entity(root, refused[0], refused[1], signer, false));
-				fail(refused[0]);
-			} catch (Exception e) {
-				assertEquals("Attempt to load insecure entity " + refused[0], e.getMessage());
-			}
-		}
+		loader.register("test.later", entity(root, "test.later", "alice", signer, true));
+		assertTrue(classes.containsKey("test.later"));
 	}
 
 	private boolean verify(PublicKey key, byte[] data, byte[] sign) throws Exception {
@@ -86,7 +92,7 @@ public class SecurityTest {
 	}
 
 	/**
-	 * An entity folder: name.jar holding Echo, and entity.properties signed over the jar (or over
+	 * An entity folder in ext: name.jar holding Echo, and entity.properties signed over the jar (or over
 	 * other bytes).
 	 */
 	private File entity(File root, String name, String author, Transform signer, boolean rightSign) throws Exception {
@@ -99,6 +105,7 @@ public class SecurityTest {
 		out.close();
 		byte[] sign = (byte[]) signer.transform(rightSign ? new FileInputStream(jar) : "other bytes");
 		TestBatch.write(new File(dir, "entity.properties"), "author=" + author, "classpath=test.Echo", "javaversion=1.8.0",
+			"multiplicity=unique", "creationdate=2026.12.12", "deployingdate=2026.12.12", "deployer=" + author,
 			"sign=" + Base64.getEncoder().encodeToString(sign));
 		return dir;
 	}

@@ -100,12 +100,18 @@ public class Loader_entities extends Loader
 
             //load entities from dirs (included the ones which have been created from archives)
             File[] entityDirs = dir.listFiles(Tools_fileFilter.dirFileFilter);
-            // A failing directory throws out of this loop, and the remaining directories are
-            // skipped.
+            // Errors are caught per directory, so one refused entity does not stop the others.
             for (int i=0;i<entityDirs.length;i++)
             {
                 File entityDir = entityDirs[i];
-                loadEntity_fromDir(entityDir);
+                try
+                {
+                    loadEntity_fromDir(entityDir);
+                }
+                catch (Exception ex)
+                {
+                    System1.printError(this, "loadFromDir()", ex);
+                }
             }
 
             // This counts directories found, not entities actually loaded.

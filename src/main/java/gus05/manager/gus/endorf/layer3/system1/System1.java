@@ -3,7 +3,6 @@ package gus05.manager.gus.endorf.layer3.system1;
 import gus05.manager.gus.endorf.layer2.EndorfSystem;
 import gus05.manager.gus.endorf.layer2.datasupport.SupportMap;
 import gus05.manager.gus.endorf.layer3.loading.Loader_debug;
-import gus05.manager.gus.endorf.layer3.loading.Loader_entities;
 import gus05.manager.gus.endorf.layer3.loading.Loader_files;
 import gus05.manager.gus.endorf.layer3.loading.Loader_icons;
 import gus05.manager.gus.endorf.layer3.loading.Loader_lings;
@@ -58,15 +57,14 @@ public class System1 extends EndorfSystem {
 		fileMap=new SupportMap("fileMap");
 		urlMap=new SupportMap("urlMap");
 
-		// Public keys are loaded before entities, which are checked against them.
+		// debug.properties holds the switches that the next loaders read.
 		new Loader_root();
-		new Loader_prop();
 		new Loader_debug();
+		new Loader_prop();
 		new Loader_files();
 		new Loader_urls();
 		new Loader_mapping();
 		new Loader_pKeys();
-		new Loader_entities();
 		new Loader_icons();
 		new Loader_lings();
 		new Loader_sounds();

@@ -4,6 +4,7 @@ import gus05.framework.features.Filter;
 import gus05.framework.features.Provide;
 import gus05.framework.features.Support;
 import gus05.manager.gus.endorf.layer1.Endorf;
+import gus05.manager.gus.endorf.layer3.loading.Loader_entities;
 import gus05.manager.gus.endorf.layer3.system1.System1;
 
 import java.awt.event.ActionListener;
@@ -40,6 +41,8 @@ public class System2 extends System1 {
 		guiManager=new GuiManager();
 		new Loader_providers();
 		new Loader_internals();
+		// Entities are checked against the secured list and the user's key, both internals.
+		new Loader_entities();
 		actionManager.init();
 
 		changePhase(3);
