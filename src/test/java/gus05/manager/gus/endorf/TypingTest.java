@@ -37,17 +37,18 @@ public class TypingTest {
 		Outside.service(TestBatch.entity("x"), "gus.graphic.textcomp.action.f1.japanesetyping2").give(area);
 		assertEquals(JapaneseTyping2.ACTIVATED_COLOR, area.getBackground());
 		area.setCaretPosition(5);
-		type(area, "kanashinnka");
-		assertEquals("text \u304B\u306A\u3057\u3093\u304B", area.getText());
+		type(area, "mizu tomodachi sumimasen kitte gakkou zasshi matcha hon nihongo sushi kyouto kana nn");
+		String typed = "text みず ともだち すみません きって がっこう ざっし まっちゃ ほん にほんご すし きょうと かな ん";
+		assertEquals(typed, area.getText());
 		type(area, "n");
-		assertEquals("text \u304B\u306A\u3057\u3093\u304Bn", area.getText());
+		assertEquals(typed + "n", area.getText());
 		press(area, KeyEvent.VK_F1, 0);
 		assertEquals(background, area.getBackground());
 		type(area, "ka");
-		assertEquals("text \u304B\u306A\u3057\u3093\u304Bnka", area.getText());
+		assertEquals(typed + "nka", area.getText());
 		press(area, KeyEvent.VK_F1, 0);
 		type(area, "a");
-		assertEquals("text \u304B\u306A\u3057\u3093\u304Bnka\u3042", area.getText());
+		assertEquals(typed + "nkaあ", area.getText());
 	}
 
 	@Test

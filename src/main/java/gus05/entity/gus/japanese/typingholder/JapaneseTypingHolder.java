@@ -59,6 +59,8 @@ public class JapaneseTypingHolder implements Entity, Transform {
 		public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs) throws BadLocationException {
 			// Only single letters typed while on are converted; anything else is left alone.
 			if (!activated || length > 0 || text == null || !text.matches("[a-zA-Z]")) {
+				// A waiting "n" becomes the kana n once anything else is typed after it.
+				if (activated && pending.equals("n") && offset == start + 1) fb.replace(start, 1, "\u3093", attrs);
 				pending = "";
 				fb.replace(offset, length, text, attrs);
 				return;
@@ -67,9 +69,10 @@ public class JapaneseTypingHolder implements Entity, Transform {
 				pending = "";
 				start = offset;
 			}
-			String romaji = pending + text;
-			// A lone "n" waits for the next letter: "na" gives a syllable, "nn" gives the n.
-			String hold = romaji.endsWith("n") && !romaji.endsWith("nn") ? "n" : "";
+			// A doubled consonant other than n, and "tc", give the small tsu.
+			String romaji = (pending + text).replaceAll("([b-df-hj-mp-tv-z])\\1|t(?=c)", "\u3063$1");
+			// A lone "n" or "m" waits for the next letter: "na" gives a syllable, "nn" gives the n.
+			String hold = romaji.endsWith("m") || romaji.endsWith("n") && !romaji.endsWith("nn") ? text : "";
 			String converted = converter.convertRomajiToHiragana(romaji.substring(0, romaji.length() - hold.length())) + hold;
 			// Letters left at the end are a syllable not yet complete.
 			int done = converted.length();
