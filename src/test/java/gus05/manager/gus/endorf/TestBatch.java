@@ -75,12 +75,17 @@ public class TestBatch extends EndorfBatch2 {
 	}
 
 	/**
-	 * Waits for a visible dialog, as a user sees it.
+	 * Waits for a visible dialog, as a user sees it: its shown event (posted under the tree lock
+	 * right after the visible flag is set) is handled first, as JOptionPane resets its value then.
 	 */
 	public static JDialog dialog() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isVisible()) return (JDialog) window;
+				if (window instanceof JDialog && window.isVisible()) {
+					synchronized (window.getTreeLock()) {}
+					SwingUtilities.invokeAndWait(() -> {});
+					return (JDialog) window;
+				}
 			}
 			Thread.sleep(50);
 		}
