@@ -32,9 +32,9 @@ public class AppEntityLoader implements Register {
 			throw new Exception("entity jar not found: " + entityFile.getAbsolutePath());
 		}
 		final Properties prop = new Properties();
-		FileInputStream inStream = new FileInputStream(entityPropFile);
-		prop.load(inStream);
-		inStream.close();
+		try (FileInputStream inStream = new FileInputStream(entityPropFile)) {
+			prop.load(inStream);
+		}
 		System2.entityManager.loadEntity_external(entityName, prop, entityFile);
 	}
 	

@@ -196,11 +196,15 @@ public class AppPrivateKeySigner implements Transform {
 	}
 	
 	private void storePrivateKey() throws Exception {
-		Tools_publicKey.privateProp(priv, this.userName, this.userSign).store(new FileOutputStream(privateKeyFile), "private key specifications for " + this.userName);
+		try (FileOutputStream out = new FileOutputStream(privateKeyFile)) {
+			Tools_publicKey.privateProp(priv, this.userName, this.userSign).store(out, "private key specifications for " + this.userName);
+		}
 	}
 	
 	private void storePublicKey() throws Exception {
-		Tools_publicKey.publicProp(pub, this.userName, userSign).store(new FileOutputStream(publicKeyFile), "public key specifications for " + this.userName);
+		try (FileOutputStream out = new FileOutputStream(publicKeyFile)) {
+			Tools_publicKey.publicProp(pub, this.userName, userSign).store(out, "public key specifications for " + this.userName);
+		}
 	}
 	
 	/**

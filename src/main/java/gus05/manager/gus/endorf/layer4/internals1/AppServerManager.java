@@ -90,8 +90,7 @@ public class AppServerManager extends DefaultSupport implements Transform, Filte
     }
 
     /**
-     * Only servers whose thread has already set running are closed; the rest are skipped by
-     * stopServer.
+     * Only started servers are closed; the rest are skipped by stopServer.
      */
     private void stopAllServers() {
         Iterator i = this.map.keySet().iterator();
@@ -110,7 +109,7 @@ public class AppServerManager extends DefaultSupport implements Transform, Filte
         private Integer port;
         private ServerSocket serverSocket;
         private Socket lastSocket;
-        private boolean running;
+        private volatile boolean running;
 
         public Server(Integer i) {
             this.port = i;
@@ -152,9 +151,6 @@ public class AppServerManager extends DefaultSupport implements Transform, Filte
 
         @Override
         public void run() {
-            // running becomes true only once this thread starts, so a second startServer right
-            // after the first can still open another socket.
-            this.running = true;
             // Closing the server socket makes accept() throw SocketException, which ends this
             // loop.
             while (!this.serverSocket.isClosed()) {
@@ -171,6 +167,8 @@ public class AppServerManager extends DefaultSupport implements Transform, Filte
                 // Binding fails, e.g. when the port is in use, and lands in serverFailed without
                 // starting a thread.
                 this.serverSocket = AppServerManager.this.factory.createServerSocket(this.port);
+                // Set before the thread starts, so a stop right after this start closes the socket.
+                this.running = true;
                 new Thread(this).start();
                 this.serverStarted();
             } catch (Exception e) {

@@ -45,9 +45,22 @@ public class ResourceProvider_data_map0 implements ResourceProvider {
 			this.source = source;
 			// The stored map must also be a Support, or this cast throws ClassCastException.
 			support = (Support)map;
-			// The listener is registered on the shared map and never removed, so the map keeps
-			// every view it has handed out.
-			support.addActionListener(this);
+		}
+		
+		/**
+		 * The view listens to the shared map only while it has listeners of its own, so the map
+		 * keeps no view that nobody listens to.
+		 */
+		public void addActionListener(ActionListener listener) {
+			if ( listeners().isEmpty() )
+				support.addActionListener(this);
+			super.addActionListener(listener);
+		}
+		
+		public void removeActionListener(ActionListener listener) {
+			super.removeActionListener(listener);
+			if ( listeners().isEmpty() )
+				support.removeActionListener(this);
 		}
 		
 		public void actionPerformed(ActionEvent e) {

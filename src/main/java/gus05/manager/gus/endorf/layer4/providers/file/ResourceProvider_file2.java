@@ -52,10 +52,10 @@ public class ResourceProvider_file2 implements ResourceProvider {
 
 		String n = f.getName();
 		String ns[] = n.split("\\.");
-		// With no dot the extension is empty, but the joins below still append "." to each variant
-		// name.
+		// With no dot the extension is empty, and so is the ".pl" that each variant name ends with.
 		String x = ns.length > 1 ? ns[ns.length - 1] : "";
 		n = ns.length > 1 ? n.substring(0, n.length() - x.length() - 1) : n;
+		String dx = ns.length > 1 ? "." + x : "";
 		// e.g.: model_lou.pl
 		// n=model_lou
 		// x=pl
@@ -67,18 +67,18 @@ public class ResourceProvider_file2 implements ResourceProvider {
 		// is one character: for model_lou m is "model_".
 		String m = n.substring(0, n.length() - 3);// e.g. m=model
 
-		// Assumes the URL ends with the same name as the file: subtracting 4 plus the extension
-		// length from ".../model_lou.pl" (4+2=6) leaves ".../model_".
+		// Assumes the URL ends with the same name as the file: subtracting 3 plus the length of
+		// ".pl" from ".../model_fr.pl" (3+3=6) leaves ".../model".
 		String url = u.toString();
 		// cut off the 3-character language suffix and the extension
-		url = url.substring(0, url.length() - 4 - x.length());
+		url = url.substring(0, url.length() - 3 - dx.length());
 
 		for (int i = 0; i < lings.length; i++) {
 			// m=abc
 			// n=abc_lou
 			// x=pl
-			File f2 = new File(f.getParent(), m + "_" + lings[i] + "." + x);
-			URL u2 = new URL(url + "_" + lings[i] + "." + x);
+			File f2 = new File(f.getParent(), m + "_" + lings[i] + dx);
+			URL u2 = new URL(url + "_" + lings[i] + dx);
 
 			if (!f2.exists()) {
 				Tools_url.copyFileFromURL(u2, f2);
