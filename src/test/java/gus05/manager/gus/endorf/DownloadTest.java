@@ -133,6 +133,14 @@ public class DownloadTest {
 		downloader.run();
 		assertEquals(Arrays.asList("downloadFailed()"), events);
 		assertEquals(errors + 1, EndorfSystem.getErrorNumber());
+		// a file url, with no progress, is no http connection: that failure is told too
+		events.clear();
+		Service plain = Outside.service(TestBatch.entity("x"), "gus.web.download.filedownloader");
+		plain.addActionListener(e -> events.add(e.getActionCommand()));
+		plain.register("file", new File(root, "down/copy"));
+		plain.register("url", file);
+		plain.run();
+		assertEquals(Arrays.asList("downloadFailed()"), events);
 		try {
 			downloader.register("url", 1);
 			fail();

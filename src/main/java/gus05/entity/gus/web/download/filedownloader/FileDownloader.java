@@ -8,7 +8,6 @@ import gus05.framework.tools.DefaultSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,7 +31,7 @@ public class FileDownloader extends DefaultSupport
 
   private File file;
   private URL url;
-  private boolean stop;
+  private volatile boolean stop;
   private Register progress_reg;
   private Execute progress_e;
 
@@ -131,7 +130,7 @@ public class FileDownloader extends DefaultSupport
       } else {
         downloadCompleted();
       }
-    } catch (IOException ex) {
+    } catch (Exception ex) {
       // The error goes to the manager before listeners get downloadFailed().
       Outside.err(this, "download()", ex);
       downloadFailed();
