@@ -46,7 +46,7 @@ public class Writer implements Entity {
 		((Collection) Outside.resource(this, "data.list#notes")).add("in list");
 		((Map) Outside.resource(this, "data.map#pool")).put("mine", "2");
 		Document document = (Document) Outside.resource(this, "data.document#notes");
-		document.insertString(0, "line 1\nline 2", null);
+		document.insertString(0, "line 1\nline 2 \uD83D\uDE00", null);
 		((Register) Outside.resource(this, "app.pers")).register("k", "v");
 		Outside.service(this, "gus.persistence").register("color", "blue");
 		Service persistence1 = Outside.service(this, "gus.graphic.persistence.persistence1");

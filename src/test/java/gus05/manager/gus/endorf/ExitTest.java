@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 import gus05.entity.test.Writer;
 import gus05.framework.core.Outside;
 import gus05.framework.core.Service;
+import gus05.framework.features.Register;
 import gus05.framework.features.Retrieve;
 import gus05.framework.features.Support;
 import gus05.manager.gus.endorf.layer4.EndorfFrame4;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,6 +26,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -50,7 +54,7 @@ public class ExitTest {
 		assertEquals("2", ((Map) TestBatch.resource("test.writer", "data.map#pool")).get("mine"));
 		assertNull(((Map) TestBatch.resource("x", "data.map#pool")).get("mine"));
 		Document document = (Document) TestBatch.resource("x", "data.document#notes");
-		assertEquals("line 1\nline 2", document.getText(0, document.getLength()));
+		assertEquals("line 1\nline 2 \uD83D\uDE00", document.getText(0, document.getLength()));
 		assertEquals("v", ((Retrieve) TestBatch.resource("test.writer", "app.pers")).retrieve("k"));
 		assertNull(((Retrieve) TestBatch.resource("x", "app.pers")).retrieve("k"));
 		Service persistence = Outside.service(TestBatch.entity("x"), "gus.persistence");
@@ -77,6 +81,16 @@ public class ExitTest {
 		view.put("c", "3");
 		assertEquals("[put(Object,Object)]", events.toString());
 		assertEquals("3", ((Map) TestBatch.resource("y", "data.map#notes")).get("c"));
+		// a node added to the tree is told with its path under its new parent
+		DefaultTreeModel tree = (DefaultTreeModel) TestBatch.resource("x", "data.tree#notes");
+		Object top = tree.getRoot();
+		((Register) tree).register("createChild", top);
+		((Register) tree).register("createChild", tree.getChild(top, 0));
+		Object[] pair = (Object[]) Array.newInstance(top.getClass(), 2);
+		pair[0] = top;
+		pair[1] = tree.getChild(tree.getChild(top, 0), 0);
+		((Register) tree).register("addChild", pair);
+		assertEquals(new TreePath(new Object[] {top, pair[1]}), ((Retrieve) tree).retrieve("after"));
 		try {
 			TestBatch.resource("x", "listing#notes");
 			fail();

@@ -77,6 +77,9 @@ public class ProvidersTest {
 		assertEquals("fileID path.notes is not a directory: " + new File(root, "notes.txt"), TestBatch.fails("dir0#path.notes").getMessage());
 		assertEquals("line 1\nline 2\n", TestBatch.resource("x", "file.string#path.notes"));
 		assertEquals(Arrays.asList("line 1", "line 2"), Arrays.asList((String[]) TestBatch.resource("x", "file.stringarray#path.notes")));
+		// a character of several bytes is read as one
+		TestBatch.write(new File(root, "japanese.txt"), "\u65E5\u672C");
+		assertEquals("\u65E5\u672C\n", TestBatch.resource("x", "file.string#" + new File(root, "japanese.txt")));
 		assertEquals(new File(root, "pool/x@file#pool"), TestBatch.resource("x", "file#pool"));
 		assertEquals(new File(root, "pool/y@dir#pool"), TestBatch.resource("y", "dir#pool"));
 		// file2 downloads a missing file from its url, file2a always does
@@ -90,6 +93,10 @@ public class ProvidersTest {
 		assertEquals(new File(root, "notes.txt").toURI().toURL().getPath(), ((java.net.URL) TestBatch.resource("x", "url#url.notes")).getPath());
 		assertEquals("line 1\nline 2\n", TestBatch.resource("x", "url.string#url.notes"));
 		assertEquals(2, ((String[]) TestBatch.resource("x", "url.stringarray#url.notes")).length);
+		// each read closes the url's stream
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++) TestBatch.resource("x", "url.string#url.notes");
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
 		assertTrue(TestBatch.fails("url#url.missing") instanceof MalformedURLException);
 	}
 

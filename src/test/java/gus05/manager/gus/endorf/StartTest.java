@@ -3,6 +3,7 @@ package gus05.manager.gus.endorf;
 import static org.junit.Assert.*;
 
 import gus05.framework.core.Outside;
+import gus05.manager.gus.endorf.layer2.EndorfSystem;
 import gus05.manager.gus.endorf.layer4.EndorfFrame4;
 
 import java.awt.Component;
@@ -68,6 +69,9 @@ public class StartTest {
 		String log = new String(Files.readAllBytes(logs[0].toPath()));
 		assertTrue(log.startsWith("---------------------phase 1"));
 		assertTrue(log.contains("StartManager@startEntity(String): Unknown entity: test.broken"));
+		// a number printed is shown too
+		System.out.print(12345L);
+		assertTrue(EndorfSystem.appOut.toString().contains("!12345"));
 	}
 
 	@Test

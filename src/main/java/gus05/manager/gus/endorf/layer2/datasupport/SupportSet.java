@@ -63,10 +63,13 @@ public class SupportSet extends DefaultSupport implements Set, Retrieve, Registe
 		return set.toArray(objects);
 	}
 	/**
-	 * Equality is delegated to the wrapped set, while hashCode is not overridden here.
+	 * Equality and hashCode are delegated to the wrapped set.
 	 */
 	public boolean equals(Object obj) {
 		return set.equals(obj);
+	}
+	public int hashCode() {
+		return set.hashCode();
 	}
 	public boolean add(Object o) {
         // lastElement is updated even when the set is unchanged, so it holds the last argument

@@ -62,7 +62,7 @@ public class SupportTree extends DefaultTreeModel implements Support, Register, 
 
     private void handleLine(int index, String line) throws Exception {
         // Only the leading run of tabs is split off; tabs inside the value stay part of it.
-        String elements[] = line.split("\t+", 2);
+        String elements[] = line.split("^\t+", 2);
         String nodeValue = "";
         if (elements.length == 1) nodeValue = elements[0];
         if (elements.length > 1) nodeValue = elements[1];
@@ -303,11 +303,9 @@ public class SupportTree extends DefaultTreeModel implements Support, Register, 
     private void addChild(SupportNode parent, SupportNode child) {
 
         before = null;
-        // The path is computed before insertion, so it reflects the child's position at the time
-        // of the call.
-        after = new TreePath(child.getPath());
 
         this.insertNodeInto(child, parent, 0);
+        after = new TreePath(child.getPath());
 
         send("addChild(DefaultMutableTreeNode0,DefaultMutableTreeNode0)");
     }

@@ -20,8 +20,8 @@ public class PrintStream1 extends PrintStream implements Give, Register {
 	private StringBuffer buffer;
 
 	public PrintStream1() {
-		// The superclass writes to a discarding stream, so only the overridden print and println
-		// methods produce output.
+		// The superclass writes to a discarding stream; the text of its other print methods reaches
+		// write, which hands it to print(String).
 		super(Tools_printStream.nullOutput);
 		// System.out is captured at construction, so this stays the real console even if
 		// System.out is later replaced by this object.
@@ -92,6 +92,15 @@ public class PrintStream1 extends PrintStream implements Give, Register {
 			sysOut.print(s);
 	}
 	
+	/**
+	 * The print methods not overridden here (numbers, chars, objects) write their text as bytes;
+	 * it goes the way of print(String).
+	 */
+	@Override
+	public void write(byte[] buf, int off, int len) {
+		print(new String(buf, off, len));
+	}
+
 	@Override
 	public void println() {
 		buffer.append("\n");

@@ -29,6 +29,15 @@ public class PrintStreamErr extends PrintStream {
 		out.print("#" + s);
 	}
 
+	/**
+	 * The print methods not overridden here (numbers, chars, objects) write their text as bytes;
+	 * it goes the way of print(String).
+	 */
+	@Override
+	public void write(byte[] buf, int off, int len) {
+		print(new String(buf, off, len));
+	}
+
 	@Override
 	public void println() {
 		err0.println();

@@ -35,9 +35,9 @@ public class Loader_prop extends Loader {
             File f = outsideFile(System1.propFile, "property file");
             if (f == null) return;
             Properties p = new Properties();
-            FileInputStream fis = new FileInputStream(f);
-            p.load(fis);
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(f)) {
+                p.load(fis);
+            }
             // Only when initOutside is set, missing path defaults are added and the file is
             // rewritten before registering, so the defaults also reach System1.properties.
             if (System1.initOutside) {initProperties(p, f);}

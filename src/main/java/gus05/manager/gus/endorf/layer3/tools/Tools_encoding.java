@@ -7,7 +7,9 @@ public class Tools_encoding {
         int codepoint;
         String uni;
         for(int i=0;i<text.length();i++){
-            codepoint=(int)text.codePointAt(i);
+            // One escape per UTF-16 unit: a character outside the basic plane gives two, which
+            // decode joins back.
+            codepoint=(int)text.charAt(i);
             // Backslash (92) is always escaped, so decode can never mistake a literal backslash-u
             // in the text for an escape.
             if(codepoint>8 && codepoint != 11 && codepoint!=92 && 

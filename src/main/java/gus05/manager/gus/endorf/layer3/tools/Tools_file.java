@@ -31,10 +31,12 @@ public class Tools_file {
         // Decodes with the platform default charset and passes the result through
         // Tools_encoding.decode. Escapes written by writeText are restored here.
         FileReader fr = new FileReader(file);
+        // A character may take several bytes, so the file length is only an upper bound.
         char[] buff = new char[(int)file.length()];
-        fr.read(buff, 0, (int)file.length());
+        int n = 0, r;
+        while ((r = fr.read(buff, n, buff.length - n)) > 0) n += r;
         fr.close();
-        return Tools_encoding.decode(new String(buff));
+        return Tools_encoding.decode(new String(buff, 0, n));
     }// end readText(File)
 
     public static String[] readLines(File file) throws Exception {
@@ -86,9 +88,9 @@ public class Tools_file {
 
     public static Properties prop(File file) throws Exception {
         Properties prop = new Properties();
-        FileInputStream fis = new FileInputStream(file);
-        prop.load(fis);
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(file)) {
+            prop.load(fis);
+        }
         return prop;
     }// end prop(File)
 
@@ -105,7 +107,7 @@ public class Tools_file {
      */
     public static void initFile(File file) throws IOException {
         if (!file.exists()) {
-            file.getParentFile().mkdirs();
+            file.getAbsoluteFile().getParentFile().mkdirs();
             file.createNewFile();
         } else {
             backupFile(file);

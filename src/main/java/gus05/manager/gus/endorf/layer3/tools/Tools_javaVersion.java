@@ -67,10 +67,11 @@ public class Tools_javaVersion {
 
     /**
      * Compares base=[x0.x1...] and target=[y0.y1...] item by item: at the first difference returns true if xi>yi,
-     * false if xi<yi. Only the items present in both arrays are compared; if they are all equal, returns true.
+     * false if xi<yi. Items that only the target has count against the base unless they are 0; if all are equal,
+     * returns true.
      */
     private static boolean compare(int[] base, int[] target) {
-        // Only the common prefix is compared. So "1.6.0" against the running [1, 6, 0, 20] counts
+        // The common prefix is compared first. So "1.6.0" against the running [1, 6, 0, 20] counts
         // as equal and returns true.
         for (int i = 0; i < Math.min(base.length, target.length); i++) {
             if (base[i] > target[i])
@@ -78,6 +79,9 @@ public class Tools_javaVersion {
             else if (base[i] < target[i])
                 return false;
         }// end First For
+        // "1.6.0_20" against the running [1, 6, 0] is higher.
+        for (int i = base.length; i < target.length; i++)
+            if (target[i] > 0) return false;
         // if here equality, that's good.
         return true;
     }// end compare(int[],int[])

@@ -18,13 +18,14 @@ public class Tools_url {
 
     public static String readText(URL url) throws Exception {
         // Reads with the platform default charset, one character at a time, then resolves the
-        // escapes written by Tools_encoding.encode. The stream is not closed here.
-        InputStreamReader isr = new InputStreamReader(url.openStream());
+        // escapes written by Tools_encoding.encode.
         int c = 0;
         StringBuilder buf = new StringBuilder();
-        while ((c = isr.read()) != -1) {
-            buf.append((char)c);
-        }// end While
+        try (InputStreamReader isr = new InputStreamReader(url.openStream())) {
+            while ((c = isr.read()) != -1) {
+                buf.append((char)c);
+            }// end While
+        }
         return Tools_encoding.decode(buf.toString());
     }// end readText(URL)
 
@@ -49,23 +50,23 @@ public class Tools_url {
     public static Properties loadProperties(URL url) throws Exception {
         Properties prop=new Properties();
         // Properties.load reads ISO 8859-1 with its own escapes, not Tools_encoding.
-        prop.load(url.openStream());
+        try (InputStream is = url.openStream()) {
+            prop.load(is);
+        }
         return prop;
     }// end loadProperties(URL)
     
     public static void copyFileFromURL(URL url,File out)throws Exception{
         // The parent directory is created first, so the output path may point into a new
         // directory.
-        out.getParentFile().mkdirs();
-        FileOutputStream fos=new FileOutputStream(out);
-        InputStream is=url.openStream();
+        out.getAbsoluteFile().getParentFile().mkdirs();
         int c;
-        // Copies byte by byte with no buffering. Large downloads are slow.
-        while((c=is.read())!=-1){
-            fos.write(c);
-        }// end While
-        is.close();
-        fos.close();
+        try (FileOutputStream fos=new FileOutputStream(out); InputStream is=url.openStream()) {
+            // Copies byte by byte with no buffering. Large downloads are slow.
+            while((c=is.read())!=-1){
+                fos.write(c);
+            }// end While
+        }
         System2.printDebug(Tools_url.class,"copyFileFromURL(URL,File)", "copy url: "+url+" into file: "+out);
     }// end copyFileFromURL(URL,File)
 }// end class

@@ -35,7 +35,7 @@ public class Tools_zip {
             // dirOut stops the extraction with an exception.
             checkInside(dirOut, out, ze.getName());
             if (ze.isDirectory()) {
-                out.getParentFile().mkdirs();
+                out.mkdirs();
             } else {
                 if (!out.getParentFile().exists()) {
                     out.getParentFile().mkdirs();
