@@ -60,8 +60,9 @@ public class ResourceProvider_file2a implements ResourceProvider {
 		// e.g. model_ling.pl
 
 		String ns[] = name.split("\\.");
-		// Empty when the name has no dot; variant names still get a trailing ".".
+		// Empty when the name has no dot, and so is the ".pl" that each variant name ends with.
 		String type = ns.length > 1 ? ns[ns.length - 1] : "";// e.g. pl
+		String dtype = ns.length > 1 ? "." + type : "";
 
 		name = ns.length > 1 ? name.substring(0, name.length() - type.length() - 1) : name;
 		// name=model_ling
@@ -74,9 +75,9 @@ public class ResourceProvider_file2a implements ResourceProvider {
 
 		String urlString = url.toString();
 
-		// Removes 4 plus the extension length, e.g. 4+2=6 characters of "_ling.pl" leaves
-		// ".../mod"; the URL and file name must share this layout.
-		urlString = urlString.substring(0, urlString.length() - 4 - type.length());
+		// Removes 3 plus the length of ".pl", e.g. 3+3=6 characters of "_fr.pl" leaves
+		// ".../model"; the URL and file name must share this layout.
+		urlString = urlString.substring(0, urlString.length() - 3 - dtype.length());
 		// cut off _ling.pl, e.g. urlString ends with .../model
 
 		System2.printDebug(this, "copyLingFilesFromURL(String,URL,File,String[])", "urlBase=" + urlString + " (with " + lings.length + " languages)");
@@ -85,8 +86,8 @@ public class ResourceProvider_file2a implements ResourceProvider {
 			// m=model
 			// n=model_ling
 			// x=pl
-			File f2 = new File(file.getParent(), m + "_" + lings[i] + "." + type);
-			URL u2 = new URL(urlString + "_" + lings[i] + "." + type);
+			File f2 = new File(file.getParent(), m + "_" + lings[i] + dtype);
+			URL u2 = new URL(urlString + "_" + lings[i] + dtype);
 
 			System2.printDebug(this, "copyLingFilesFromURL(String,URL,File,String[])", "copy from ling url=" + u2);
 
