@@ -76,12 +76,12 @@ public abstract class Loader {
     /**
      * Returns null rather than throwing when the resource is absent, so callers can skip it.
      */
-    protected Properties insideProp(String fessipPath) throws IOException
+    protected Properties insideProp(String insidePath) throws IOException
     {
-        InputStream stream = insideStream(fessipPath);
+        InputStream stream = insideStream(insidePath);
         if (stream == null)
         {
-            debug("insideProp(String)", "resource not found: " + INSIDE_LOCATION + fessipPath);
+            debug("insideProp(String)", "resource not found: " + INSIDE_LOCATION + insidePath);
             return null;
         }
         Properties prop = new Properties();
@@ -90,12 +90,12 @@ public abstract class Loader {
         return prop;
     }
 
-    protected String insideTxt(String fessipPath) throws IOException
+    protected String insideTxt(String insidePath) throws IOException
     {
-        InputStream stream = insideStream(fessipPath);
+        InputStream stream = insideStream(insidePath);
         if (stream == null)
         {
-            debug("insideTxt(String)", "resource not found: " + INSIDE_LOCATION + fessipPath);
+            debug("insideTxt(String)", "resource not found: " + INSIDE_LOCATION + insidePath);
             return null;
         }
         StringBuffer txtBuffer = new StringBuffer();
@@ -116,10 +116,10 @@ public abstract class Loader {
      * properties file whose keys are the entry names. For example, insideDir("icon") reads
      * icon/listing.
      */
-    protected Set insideDir(String fessicPath) throws IOException
+    protected Set insideDir(String insidePath) throws IOException
     {
-        fessicPath = fessicPath + "/"  + "listing";
-        Properties prop = insideProp(fessicPath);
+        insidePath = insidePath + "/"  + "listing";
+        Properties prop = insideProp(insidePath);
         if (prop == null)
         {
             return null;

@@ -78,9 +78,9 @@ public class Loader_lings extends Loader {
         }
     }
 
-    private void putLingProperties(String property,Properties p)
+    private void putLingProperties(String fileName,Properties p)
     {
-        String lang = findLanguageExtension(property);
+        String lang = findLanguageExtension(fileName);
         for (Object ob2 : p.keySet())
         {
             String lingKey = (String)ob2;

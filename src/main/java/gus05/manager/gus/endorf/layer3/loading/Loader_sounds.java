@@ -6,7 +6,6 @@ import gus05.manager.gus.endorf.layer3.tools.Tools_fileFilter;
 import java.applet.Applet;
 import java.applet.AudioClip;
 import java.io.File;
-import java.io.FileFilter;
 import java.net.URL;
 import java.util.Set;
 
@@ -38,25 +37,23 @@ public class Loader_sounds extends Loader {
             File rootdir = outsideDir("path.sounddir");
             if (rootdir == null) return;
 
-            FileFilter ff1 = Tools_fileFilter.wavFileFilter;
             // listFiles returns null if the directory cannot be read; the resulting exception is
             // caught below and ends the whole outside load.
-            File[] fs = rootdir.listFiles(ff1);
+            File[] fs = rootdir.listFiles(Tools_fileFilter.wavFileFilter);
             debug("outsideLoad()", "load " + fs.length + " sounds from: " + rootdir.getAbsolutePath());
             for (int i=0; i<fs.length; i++) {
                 loadFromFile(fs[i]);
             }
 
-            FileFilter ff2 = Tools_fileFilter.dirFileFilter;
-            File[] ds = rootdir.listFiles(ff2);
+            File[] ds = rootdir.listFiles(Tools_fileFilter.dirFileFilter);
             // Only one level of subdirectories is scanned, and their own subdirectories are
             // ignored.
             for (int i=0; i<ds.length; i++) {
                 String key = ds[i].getName();
-                File[] ease = ds[i].listFiles(ff1);
-                debug("outsideLoad()", "load " + ease.length + " sounds from: " + ds[i].getAbsolutePath());
-                for (int j=0; j<ease.length; j++) {
-                    loadFromFile(key, ease[j]);
+                File[] wavFiles = ds[i].listFiles(Tools_fileFilter.wavFileFilter);
+                debug("outsideLoad()", "load " + wavFiles.length + " sounds from: " + ds[i].getAbsolutePath());
+                for (int j=0; j<wavFiles.length; j++) {
+                    loadFromFile(key, wavFiles[j]);
                 }
             }
         } catch (Exception e) {
