@@ -66,11 +66,11 @@ public final class Source {
     return fullKey;
   }
 
-  public String toString2() {
+  public String getPseudoKey() {
     return pseudoKey;
   }
 
-  public String toString3() {
+  public String getSuffix() {
     return suffix;
   }
 

@@ -25,8 +25,8 @@ public class Impl_KeyFinder implements KeyFinder {
 	}
 	
 	/**
-	 * Tries toString, then toString2, then toString3 against the mapping; the first hit gives its
-	 * target, otherwise the source id is returned unmapped.
+	 * Tries toString, then getPseudoKey, then getSuffix against the mapping; the first hit gives
+	 * its target, otherwise the source id is returned unmapped.
 	 */
 	private String firstEntry(Map mapping,Source source) {
 		
@@ -35,12 +35,12 @@ public class Impl_KeyFinder implements KeyFinder {
 			key=(String)mapping.get(key);
 		}
 		else {
-			key=source.toString2();
+			key=source.getPseudoKey();
 			if(mapping.containsKey(key)) {
 				key=(String)mapping.get(key);
 			}
 			else {
-				key=source.toString3();
+				key=source.getSuffix();
 				if(mapping.containsKey(key)) {
 					key=(String)mapping.get(key);
 				}

@@ -12,21 +12,21 @@ public class Impl_ResourceProvider implements ResourceProvider {
 	private String providerID,info;
 	
 	@Override
-	public Object provideResource(Source source,String info) throws Exception {
+	public Object provideResource(Source source,String key) throws Exception {
 
-		if(info==null) {
+		if(key==null) {
 			throw new Exception("Invalid call for source: "+source+": null key");
 		}
-		else if(info.equals("")) {
+		else if(key.equals("")) {
 			throw new Exception("Invalid call for source: "+source+": empty key");
 		}
-		else if(info.equals("null")) return null;
+		else if(key.equals("null")) return null;
 		
 		// ignorer le suffixe de la clé (après '-')
-		if(info.contains("-")) info=info.split("-",2)[0];
+		if(key.contains("-")) key=key.split("-",2)[0];
 		
 		// analyser les données
-		analyzeKey(info);
+		analyzeKey(key);
 		
 		// renvoyer la resource demandée
 		return provideResource(source);
@@ -36,31 +36,31 @@ public class Impl_ResourceProvider implements ResourceProvider {
 	 * Order of checks: explicit "provider#info", then internal key, entity class, and finally the
 	 * provider name with empty info.
 	 */
-	private void analyzeKey(String info) throws Exception {
+	private void analyzeKey(String key) throws Exception {
 
 		// initialiser les variables
 		providerID=null;
-		this.info=null;
+		info=null;
 
-		if(info.contains("#")) {
+		if(key.contains("#")) {
 			// Splits only on the first '#', so "p#a#b" gives provider p and info "a#b".
-			String[] split=info.split("#",2);
+			String[] split=key.split("#",2);
 			providerID=split[0];
-			this.info=split[1];
+			info=split[1];
 		}
-		else if(EndorfSystem.isInternal(info)) {
+		else if(EndorfSystem.isInternal(key)) {
 			providerID=EndorfSystem.RESOURCEPROVIDER_INTERNAL;
-			this.info=info;
+			info=key;
 		}
-		else if(EndorfSystem.isEntity(info)) {
+		else if(EndorfSystem.isEntity(key)) {
 			providerID=EndorfSystem.RESOURCEPROVIDER_ENTITY;
-			this.info=info;
+			info=key;
 		}
-		else if(EndorfSystem.isProvider(info)) {
-			providerID=info;
-			this.info="";
+		else if(EndorfSystem.isProvider(key)) {
+			providerID=key;
+			info="";
 		}
-		else throw new Exception("Invalid key: "+info);
+		else throw new Exception("Invalid key: "+key);
 	}
 	
 	private Object provideResource(Source source) throws Exception {

@@ -9,12 +9,12 @@ import gus05.manager.gus.endorf.layer2.servicewrap.EmptyServiceWrap;
 public class Impl_ServiceWrapper implements ServiceWrapper {
 
 	@Override
-	public Service wrapService(Source source,String target,Object service) {
+	public Service wrapService(Source source,String key,Object resource) {
 
-		// A null service still gets a wrapper, an EmptyServiceWrap, rather than null.
-		if(service==null) {
-			return new EmptyServiceWrap(source,target);
+		// A null resource still gets a wrapper, an EmptyServiceWrap, rather than null.
+		if(resource==null) {
+			return new EmptyServiceWrap(source,key);
 		}
-		return new DefaultServiceWrap(source,target,service);
+		return new DefaultServiceWrap(source,key,resource);
 	}
 }

@@ -7,5 +7,5 @@ import gus05.manager.gus.endorf.layer1.Source;
  */
 public interface ResourceProvider {
 
-	public Object provideResource(Source source,String resourceSource) throws Exception;
+	public Object provideResource(Source source,String key) throws Exception;
 }

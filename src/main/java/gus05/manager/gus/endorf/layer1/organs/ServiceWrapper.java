@@ -4,9 +4,9 @@ import gus05.framework.core.Service;
 import gus05.manager.gus.endorf.layer1.Source;
 
 /**
- * Wraps an object as a Service bound to a source and target name.
+ * Wraps an object as a Service bound to a source and the key it was found under.
  */
 public interface ServiceWrapper {
 
-	public Service wrapService(Source source,String target,Object service);
+	public Service wrapService(Source source,String key,Object resource);
 }
