@@ -62,8 +62,6 @@ public abstract class AbstractServiceWrap implements Service {
 			register = (Register) target;
 		if (target instanceof Retrieve)
 			retrieve = (Retrieve) target;
-		if (target instanceof Execute)
-			execute = (Execute) target;
 		if (target instanceof Support)
 			support = (Support) target;
 		if (target instanceof Transform)
@@ -82,18 +80,18 @@ public abstract class AbstractServiceWrap implements Service {
 	 * Used by methods that declare exceptions; it must throw, because otherwise the following call
 	 * dereferences a null field.
 	 */
-	protected abstract void notAvailable1(String feature) throws Exception;
+	protected abstract void notAvailable(String feature) throws Exception;
 
 	/**
 	 * Used by methods without checked exceptions; after it returns, the caller returns null or
 	 * does nothing.
 	 */
-	protected abstract void notAvailable2(String feature);
+	protected abstract void notAvailableQuietly(String feature);
 
 	@Override
 	public void execute() throws Exception {
 		if (execute == null)
-			notAvailable1("execute");
+			notAvailable("execute");
 		featureStart("execute", null);
 		// If the target throws, featureEnd is skipped, so listeners get a start with no matching
 		// end.
@@ -104,7 +102,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public boolean filter(Object input) throws Exception {
 		if (filter == null)
-			notAvailable1("filter");
+			notAvailable("filter");
 		featureStart("filter", input);
 		// The boolean result is boxed when it is passed as the event output.
 		boolean output = filter.filter(input);
@@ -115,7 +113,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public double function(double input) throws Exception {
 		if (function == null)
-			notAvailable1("function");
+			notAvailable("function");
 		featureStart("function", input);
 		double output = function.function(input);
 		featureEnd("function", output);
@@ -125,7 +123,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public void give(Object input) throws Exception {
 		if (give == null)
-			notAvailable1("give");
+			notAvailable("give");
 		featureStart("give", input);
 		give.give(input);
 		featureEnd("give", null);
@@ -134,7 +132,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public Object provide() throws Exception {
 		if (provide == null)
-			notAvailable1("provide");
+			notAvailable("provide");
 		featureStart("provide", null);
 		Object output = provide.provide();
 		featureEnd("provide", output);
@@ -144,7 +142,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public void register(String key, Object value) throws Exception {
 		if (register == null)
-			notAvailable1("register");
+			notAvailable("register");
 		// Key and value are sent as one two-element array because the hook takes a single input.
 		featureStart("register", 
 				new Object[] { key, value});
@@ -155,7 +153,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public Object retrieve(String key) throws Exception {
 		if (retrieve == null)
-			notAvailable1("retrieve");
+			notAvailable("retrieve");
 		featureStart("retrieve", key);
 		Object output = retrieve.retrieve(key);
 		featureEnd("retrieve", output);
@@ -165,7 +163,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public Object transform(Object input) throws Exception {
 		if (transform == null)
-			notAvailable1("transform");
+			notAvailable("transform");
 		featureStart("transform", input);
 		Object output = transform.transform(input);
 		featureEnd("transform", output);
@@ -176,7 +174,7 @@ public abstract class AbstractServiceWrap implements Service {
 	public JComponent gui() {
 		if (graphic == null) {
 			// A missing graphic results in a null component rather than an exception.
-			notAvailable2("graphic");
+			notAvailableQuietly("graphic");
 			return null;
 		}
 
@@ -189,7 +187,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public void addActionListener(ActionListener a) {
 		if (support == null) {
-			notAvailable2("support_add");
+			notAvailableQuietly("support_add");
 			return;
 		}
 		featureStart("support_add", a);
@@ -200,7 +198,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public void removeActionListener(ActionListener a) {
 		if (support == null) {
-			notAvailable2("support_remove");
+			notAvailableQuietly("support_remove");
 			return;
 		}
 		featureStart("support_remove", a);
@@ -211,7 +209,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public List listeners() {
 		if (support == null) {
-			notAvailable2("support_list");
+			notAvailableQuietly("support_list");
 			return null;
 		}
 		featureStart("support_list", null);
@@ -223,7 +221,7 @@ public abstract class AbstractServiceWrap implements Service {
 	@Override
 	public void run() {
 		if (runnable == null) {
-			notAvailable2("run");
+			notAvailableQuietly("run");
 			return;
 		}
 		featureStart("run", null);

@@ -17,13 +17,13 @@ public class DefaultServiceWrap extends AbstractServiceWrap {
 	}
 
 	@Override
-	protected void notAvailable1(String feature) throws Exception  {
+	protected void notAvailable(String feature) throws Exception  {
 		// The message names both the source and the resolved name of the target object.
 		throw new Exception(feature + " not available for " + source  + " (=" + EndorfSystem.sourceName(target) + ")");
 	}
 
 	@Override
-	protected void notAvailable2(String feature) {
+	protected void notAvailableQuietly(String feature) {
 	}
 
 	@Override

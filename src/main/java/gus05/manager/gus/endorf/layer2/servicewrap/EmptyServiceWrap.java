@@ -14,36 +14,36 @@ public class EmptyServiceWrap extends DefaultServiceWrap {
 
 	@Override
 	public void execute() throws Exception {
-		// These overrides avoid notAvailable1, which throws; methods that are not overridden, such
+		// These overrides avoid notAvailable, which throws; methods that are not overridden, such
 		// as function and provide, still throw.
-		notAvailable2("execute");
+		notAvailableQuietly("execute");
 	}
 
 	@Override
 	public void give(Object input) throws Exception {
-		notAvailable2("give");
+		notAvailableQuietly("give");
 	}
 
 	@Override
 	public void register(String key, Object value) throws Exception {
-		notAvailable2("register");
+		notAvailableQuietly("register");
 	}
 
 	@Override
 	public Object retrieve(String key) throws Exception {
-		notAvailable2("retrieve");
+		notAvailableQuietly("retrieve");
 		return null;
 	}
 
 	@Override
 	public Object transform(Object input) throws Exception {
-		notAvailable2("transform");
+		notAvailableQuietly("transform");
 		return null;
 	}
 
 	@Override
 	public boolean filter(Object input) throws Exception {
-		notAvailable2("filter");
+		notAvailableQuietly("filter");
 		// A filter without a target rejects every input.
 		return false;
 	}
