@@ -81,8 +81,8 @@ public class ActionManager implements Register,
             if(label==null || label.equals("")) {
                 // no info registered for this action, texts are derived from its call id
                 String resourceKey =  getCallID(key);
-                action.putValue(Action.NAME, getName0(resourceKey));
-                action.putValue(Action.SHORT_DESCRIPTION, getDescription0(resourceKey));
+                action.putValue(Action.NAME, getNameFromCallID(resourceKey));
+                action.putValue(Action.SHORT_DESCRIPTION, getDescriptionFromCallID(resourceKey));
                 action.putValue(Action.SMALL_ICON, getIcon(resourceKey));
                 return;
             }
@@ -92,15 +92,15 @@ public class ActionManager implements Register,
             if(labelArray.length==2) {
                 String iconKey = labelArray[0];
                 String labelWithoutID = labelArray[1];
-                action.putValue(Action.NAME, getName1(labelWithoutID));
-                action.putValue(Action.SHORT_DESCRIPTION, getDescription1(labelWithoutID));
+                action.putValue(Action.NAME, getNameFromLabel(labelWithoutID));
+                action.putValue(Action.SHORT_DESCRIPTION, getDescriptionFromLabel(labelWithoutID));
                 action.putValue(Action.SMALL_ICON, getIcon(iconKey));
             }
             // A label without '#' keeps the default icon.
             if(labelArray.length==1) {
                 String labelWithoutID = labelArray[0];
-                action.putValue(Action.NAME, getName1(labelWithoutID));
-                action.putValue(Action.SHORT_DESCRIPTION, getDescription1(labelWithoutID));
+                action.putValue(Action.NAME, getNameFromLabel(labelWithoutID));
+                action.putValue(Action.SHORT_DESCRIPTION, getDescriptionFromLabel(labelWithoutID));
                 action.putValue(Action.SMALL_ICON, getIcon("DEFAULT"));
             }
         } catch(Exception ex) {
@@ -124,7 +124,7 @@ public class ActionManager implements Register,
         return icon;
     }
 
-    private String getName0(String resourceKey) {
+    private String getNameFromCallID(String resourceKey) {
         // ling returns the key unchanged when no translation exists, which is what these equality
         // checks detect.
         String text = System2.ling("ACTION_NAME_"+resourceKey);
@@ -138,14 +138,14 @@ public class ActionManager implements Register,
         // With no translation, the name is empty rather than the raw id.
         return "";
     }
-    private String getDescription0(String resourceKey) {
+    private String getDescriptionFromCallID(String resourceKey) {
         String text = System2.ling("ACTION_DESCRIPTION_"+resourceKey);
         if(!text.equals("ACTION_DESCRIPTION_"+resourceKey)) {
             return text;
         }
-        return getName0(resourceKey);
+        return getNameFromCallID(resourceKey);
     }
-    private String getName1(String labelText) {
+    private String getNameFromLabel(String labelText) {
         String text = System2.ling("ACTION_NAME_"+labelText);
         if(!text.equals("ACTION_NAME_"+labelText)) {
             return text;
@@ -154,14 +154,14 @@ public class ActionManager implements Register,
         if(!text.equals(labelText)) {
             return text;
         }
-        // Unlike getName0, an untranslated label is shown as written.
+        // Unlike getNameFromCallID, an untranslated label is shown as written.
         return labelText;
     }
-    private String getDescription1(String labelText) {
+    private String getDescriptionFromLabel(String labelText) {
         String text = System2.ling("ACTION_DESCRIPTION_"+labelText);
         if(!text.equals("ACTION_DESCRIPTION_"+labelText)) {
             return text;
         }
-        return getName1(labelText);
+        return getNameFromLabel(labelText);
     }
 }
