@@ -72,7 +72,7 @@ public class AppActionAbout2 implements Entity, Provide, Execute {
 
 		// This must run before the dialog is built. The dialog creates its info label only if
 		// infotext is non-null at this point.
-		back();
+		loadInfotext();
 		dialog = new AboutDialog(mainFrame, appTitle, appVersion, appcreationDate, infotext, gus05Icon);
 		dialog.setIconImage(aboutIcon.getImage());
 
@@ -92,7 +92,7 @@ public class AppActionAbout2 implements Entity, Provide, Execute {
 
 		// The text is reloaded on every call so that the current language is used. The null test
 		// keeps setText away from the label when there is no text.
-		back();
+		loadInfotext();
 		if (infotext != null)
 			dialog.infoLabel().setText(infotext);
 		dialog.closeButton().setText(txt);
@@ -106,7 +106,7 @@ public class AppActionAbout2 implements Entity, Provide, Execute {
 	 * Clears infotext. If the property map holds PROPKEY_ABOUTINFO, its value is used as a
 	 * language key and resolved through ling.
 	 */
-	private void back() {
+	private void loadInfotext() {
 		infotext = null;
 		// charger infotext
 		if (prop.containsKey(PROPKEY_ABOUTINFO)) {

@@ -44,7 +44,7 @@ public class Persistence1 implements Entity, Register {
 	public void register(String key, Object o) throws Exception {
 		// The first matching type wins. Objects of any other type, and null, are silently ignored.
 		if (o instanceof AbstractButton) {
-			register_AbtractButton(key, (AbstractButton) o);
+			register_AbstractButton(key, (AbstractButton) o);
 			return;
 		}
 		if (o instanceof JComboBox) {
@@ -73,7 +73,7 @@ public class Persistence1 implements Entity, Register {
 		}
 	}
 
-	private void register_AbtractButton(String key, AbstractButton button) throws Exception {
+	private void register_AbstractButton(String key, AbstractButton button) throws Exception {
 		// The helper is not kept here. It stays reachable as a listener on the component, so it
 		// lives as long as the component.
 		new Persistence_AbstractButton(pers, key, button);
@@ -83,8 +83,8 @@ public class Persistence1 implements Entity, Register {
 		new Persistence_JComboBox(pers, key, box);
 	}
 
-	private void register_JList(String key, JList box) throws Exception {
-		new Persistence_JList(pers, key, box);
+	private void register_JList(String key, JList list) throws Exception {
+		new Persistence_JList(pers, key, list);
 	}
 
 	private void register_JTabbedPane(String key, JTabbedPane pane) throws Exception {
