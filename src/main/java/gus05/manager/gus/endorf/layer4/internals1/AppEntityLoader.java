@@ -18,9 +18,8 @@ public class AppEntityLoader implements Register {
 	 * The first argument is the entity name and the second its directory; a name "foo" requires
 	 * "foo.jar" and "entity.properties" in that directory.
 	 */
-	public void register(final String arg1, final Object arg2) throws Exception {
-		final String entityName = arg1;
-		final File directory = (File)arg2;
+	public void register(final String entityName, final Object dir) throws Exception {
+		final File directory = (File)dir;
 		final File entityFile = new File(directory, entityName + ".jar");
 		final File entityPropFile = new File(directory, "entity.properties");
 		// The properties file is checked before the jar, so a directory missing both reports only

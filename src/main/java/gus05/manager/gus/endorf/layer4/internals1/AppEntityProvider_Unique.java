@@ -12,9 +12,9 @@ public class AppEntityProvider_Unique implements Transform, Provide {
 	/**
 	 * the entityName is the key.
 	 */
-	public Object transform(Object arg1) throws Exception {
+	public Object transform(Object entityName) throws Exception {
 		// The entity name is the key, so repeated calls share one instance per name.
-		return System2.entityGenerator.uniqueEntity(this, (String)arg1);
+		return System2.entityGenerator.uniqueEntity(this, (String)entityName);
 	}
 	
 	/**

@@ -20,8 +20,8 @@ public class AppEntityResourceCall implements Entity, Transform {
 	/**
 	 * The argument must be a String resource id; the lookup is made on behalf of this entity.
 	 */
-	public Object transform(Object arg1) throws Exception {
-		return Outside.resource(this, (String)arg1);
+	public Object transform(Object id) throws Exception {
+		return Outside.resource(this, (String)id);
 	}
 	
 }

@@ -99,7 +99,7 @@ public class AppEntitySecuredList implements Filter, Retrieve, ActionListener {
 			System2.printMessage(this, "init()", "secured entities=" + securedSet.size());
 			// Writing the list back is deferred to the final tasks run at shutdown.
 			System2.finalTasks.addActionListener(new ActionListener() {
-				public void actionPerformed(final ActionEvent arg1) {
+				public void actionPerformed(final ActionEvent e) {
 					save();
 				}
 			});
@@ -109,7 +109,7 @@ public class AppEntitySecuredList implements Filter, Retrieve, ActionListener {
 		}
 	}
 	
-	public void actionPerformed(final ActionEvent arg1) {
+	public void actionPerformed(final ActionEvent e) {
 		changed = true;
 	}
 	
@@ -146,25 +146,24 @@ public class AppEntitySecuredList implements Filter, Retrieve, ActionListener {
 		}
 	}
 	
-	public Object retrieve(final String arg) throws Exception {
-		if (arg.equals("used")) {
+	public Object retrieve(final String key) throws Exception {
+		if (key.equals("used")) {
 			return accessedSet;
 		}
-		if (arg.equals("blocked")) {
+		if (key.equals("blocked")) {
 			return accessForbiddenSet;
 		}
-		if (arg.equals("secured")) {
+		if (key.equals("secured")) {
 			// May be null when no non-empty list was loaded.
 			return securedSet;
 		}
-		if (arg.equals("all")) {
+		if (key.equals("all")) {
 			return allSet;
 		}
-		if (arg.equals("keys")) {
-			final String[] keys = new String[] {"used", "blocked", "secured", "all"};
-			return keys;
+		if (key.equals("keys")) {
+			return new String[] {"used", "blocked", "secured", "all"};
 		}
-		throw new Exception("Unknown key: " + arg);
+		throw new Exception("Unknown key: " + key);
 	}
 	
 }

@@ -56,16 +56,16 @@ public class AppFrameCustomizer implements Give {
 	 * grâce aux propriétés de l'application. In fine, cette icône sera associée
 	 * à la fenêtre principale de l'application.
 	 */
-	private void initIcon(final JFrame arg1) {
+	private void initIcon(final JFrame frame) {
 		if (appIcon != null) {
-			arg1.setIconImage(appIcon.getImage());
+			frame.setIconImage(appIcon.getImage());
 		}
 	}
 	
 	/**
 	 * Cette méthode va sétter le titre de l'application.
 	 */
-	private void initTitle(final JFrame arg1) {
+	private void initTitle(final JFrame frame) {
 		// Parts are joined in order, e.g. title "Editor", version "2" and user "user1" give
 		// "Editor 2 - user1"; a missing title leaves a leading space.
 		final StringBuffer buffer = new StringBuffer();
@@ -73,14 +73,12 @@ public class AppFrameCustomizer implements Give {
 			buffer.append(System2.getProperty("app.title"));
 		}
 		if (System2.hasProperty("app.version")) {
-			final String v = System2.getProperty("app.version");
-			buffer.append(" " + v);
+			buffer.append(" " + System2.getProperty("app.version"));
 		}
 		if (System2.hasProperty("app.user")) {
-			final String user = System2.getProperty("app.user");
-			buffer.append(" - " + user);
+			buffer.append(" - " + System2.getProperty("app.user"));
 		}
-		arg1.setTitle(buffer.toString());
+		frame.setTitle(buffer.toString());
 	}
 	
 	/**
@@ -89,12 +87,12 @@ public class AppFrameCustomizer implements Give {
 	 * la fenêtre est dimensionnée à la taille indiquée. Si aucune valeur n'est
 	 * indiquée, alors on attribue une taille par défaut.
 	 */
-	private void initSize(final JFrame arg1) {
+	private void initSize(final JFrame frame) {
 		if (!System2.hasProperty("app.size")) {
-			initSize_default(arg1);
+			initSize_default(frame);
 			return;
 		}
-		initSize(arg1, System2.getProperty("app.size"));
+		initSize(frame, System2.getProperty("app.size"));
 	}
 	
 	/**
@@ -109,15 +107,15 @@ public class AppFrameCustomizer implements Give {
 	 * au lancement ("pack" ou "largeur hauteur"). Si la description commence
 	 * par "*", la fenêtre n'est pas redimensionnable.
 	 */
-	private void initSize(final JFrame arg1, String spec) {
+	private void initSize(final JFrame frame, String spec) {
 		// Example: "*800 600" makes the frame non-resizable at 800 by 600 pixels, and "*pack"
 		// packs a non-resizable frame.
 		if (spec.startsWith("*")) {
-			arg1.setResizable(false);
+			frame.setResizable(false);
 			spec = spec.substring(1);
 		}
 		if (spec.equals("pack")) {
-			arg1.pack();
+			frame.pack();
 		}
 		else {
 			// Width and height must be separated by exactly one space; otherwise parseInt or
@@ -125,15 +123,15 @@ public class AppFrameCustomizer implements Give {
 			final String[] tab = spec.split(" ");
 			final int w = Integer.parseInt(tab[0]);
 			final int h = Integer.parseInt(tab[1]);
-			arg1.setSize(w, h);
+			frame.setSize(w, h);
 		}
 	}
 	
 	/**
 	 * Cette méthode indique une taille par défaut à la fenêtre de l'application.
 	 */
-	private void initSize_default(final JFrame arg1) {
-		arg1.setSize(900, 600);
+	private void initSize_default(final JFrame frame) {
+		frame.setSize(900, 600);
 	}
 	
 }

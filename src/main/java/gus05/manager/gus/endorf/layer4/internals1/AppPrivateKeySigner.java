@@ -113,8 +113,7 @@ public class AppPrivateKeySigner implements Transform {
 				createNewID();
 			}
 			else {
-				final File f = listPrivateKeyFile[0];
-				loadUserID(f);
+				loadUserID(listPrivateKeyFile[0]);
 			}
 			// Both key files are made read-only once they are loaded or written.
 			checkReadOnly(privateKeyFile);
@@ -220,12 +219,10 @@ public class AppPrivateKeySigner implements Transform {
 		// Types other than byte[], String and InputStream add no data, so the signature covers
 		// empty input.
 		if (arg instanceof byte[]) {
-			final byte[] tab = (byte[])arg;
-			si.update(tab);
+			si.update((byte[])arg);
 		}
 		if (arg instanceof String) {
-			final String s = (String)arg;
-			si.update(s.getBytes());
+			si.update(((String)arg).getBytes());
 		}
 		// The stream is read to its end in 8192-byte chunks and is left open for the caller.
 		if (arg instanceof InputStream) {
@@ -259,8 +256,7 @@ public class AppPrivateKeySigner implements Transform {
 		final String[] s = fullName.split("\\.");
 		final String lastSubName = s[s.length - 1];
 		final int lastSubNameLength = lastSubName.length();
-		final String baseName = fullName.substring(0, fullName.length() - 1 - lastSubNameLength);
-		return baseName;
+		return fullName.substring(0, fullName.length() - 1 - lastSubNameLength);
 	}
 	
 }
