@@ -348,7 +348,7 @@ public class SupportTree extends DefaultTreeModel implements Support, Register, 
             this.updateNode((SupportNode) data);
         }
         if (key.equals("addChild")) {
-            SupportNode s[] = (SupportNode[]) (SupportNode[]) data;
+            SupportNode s[] = (SupportNode[]) data;
             this.addChild(s[0], s[1]);
         }
 

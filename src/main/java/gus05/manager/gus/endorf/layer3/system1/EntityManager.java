@@ -113,10 +113,9 @@ public class EntityManager {
     }
 
     private boolean belongToSecuredList(String key) throws Exception {
-        String key0 = "app.entitysecuredlist";
         // "app.entitysecuredlist" must map to a Filter or be absent, because any other type throws
         // ClassCastException.
-        Filter f = (Filter) System1.getInternal(key0);
+        Filter f = (Filter) System1.getInternal("app.entitysecuredlist");
         if (f==null) return false;
         return f.filter(key);
     }
@@ -124,7 +123,7 @@ public class EntityManager {
     private boolean checkEntitySign(String author, String sign, File jar) throws Exception {
         // An author without a registered public key is rejected instead of throwing an error.
         if (!System1.pKeyMap.containsKey(author)) return false;
-        java.security.PublicKey publicKey = (PublicKey) System1.pKeyMap.get(author);
+        PublicKey publicKey = (PublicKey) System1.pKeyMap.get(author);
         // initVerify resets the shared Signature, so this and the following update and verify
         // steps must not interleave with another verification.
         signature.initVerify(publicKey);

@@ -34,7 +34,7 @@ public class FileManager {
         int infiniteCount = 0;
         while (path.startsWith("<")) {
             infiniteCount ++;
-            Matcher matcher = FileManager.tag_pattern.matcher(path);
+            Matcher matcher = tag_pattern.matcher(path);
             if (matcher.find()) {
                 String tag = matcher.group(1);
                 String p;
@@ -43,8 +43,7 @@ public class FileManager {
                     p = path.replace(matcher.group(), f.getAbsolutePath());
                 }
                 else if (System1.hasProperty(tag)) {
-                    String sta = System1.getProperty(tag);
-                    p = path.replace(matcher.group(), sta);
+                    p = path.replace(matcher.group(), System1.getProperty(tag));
                 }
                 else {
                     throw new Exception("fileID " + path + " can not be resolved");

@@ -14,21 +14,21 @@ import java.util.TimerTask;
  * signature as the message.
  */
 public class AppTimer extends Timer implements Support {
-    private DefaultSupport d = new DefaultSupport();
+    private DefaultSupport support = new DefaultSupport();
 
     @Override
     public void addActionListener(ActionListener listener) {
-        this.d.addActionListener(listener);
+        this.support.addActionListener(listener);
     }
 
     @Override
     public void removeActionListener(ActionListener listener) {
-        this.d.removeActionListener(listener);
+        this.support.removeActionListener(listener);
     }
 
     @Override
     public List listeners() {
-        return this.d.listeners();
+        return this.support.listeners();
     }
 
     @Override
@@ -36,25 +36,25 @@ public class AppTimer extends Timer implements Support {
         // Listeners are only told after super accepts the task; a rejected schedule throws first
         // and sends nothing.
         super.schedule(task, time);
-        this.d.send(this, "schedule(TimerTask,Date)");
+        this.support.send(this, "schedule(TimerTask,Date)");
     }
 
     @Override
     public void schedule(TimerTask task, Date firstTime, long period) {
         super.schedule(task, firstTime, period);
-        this.d.send(this, "schedule(TimerTask,Date,long)");
+        this.support.send(this, "schedule(TimerTask,Date,long)");
     }
 
     @Override
     public void schedule(TimerTask task, long delay) {
         super.schedule(task, delay);
-        this.d.send(this, "schedule(TimerTask,long)");
+        this.support.send(this, "schedule(TimerTask,long)");
     }
 
     @Override
     public void schedule(TimerTask task, long delay, long period) {
         super.schedule(task, delay, period);
-        this.d.send(this, "schedule(TimerTask,long,long)");
+        this.support.send(this, "schedule(TimerTask,long,long)");
     }
 
 }

@@ -30,13 +30,13 @@ public class StartManager
 			System2.entityGenerator.uniqueEntity(this,entity);
 			number++;
 		}
-		catch(Exception objectException)
+		catch(Exception e)
 		{
-			System2.printError(this,"startEntity(String)",objectException);
+			System2.printError(this,"startEntity(String)",e);
 
 			// Only failures are recorded, keyed by entity name; number counts only successful
 			// starts.
-			errors.put(entity,objectException);
+			errors.put(entity,e);
 		}
 	}
 }

@@ -24,7 +24,7 @@ import javax.swing.JPanel;
 //##############################################################################
 
 public class FileDownloaderDialog1 implements
-     Entity, Register, Execute, Support, java.awt.event.ActionListener {
+     Entity, Register, Execute, Support, ActionListener {
 
   //========================================================================
 
