@@ -11,8 +11,8 @@ public class DefaultServiceWrap extends AbstractServiceWrap {
 	
 	private Source source;
 
-	public DefaultServiceWrap(Source source, String componentName, Object comp)  {
-		super(comp);
+	public DefaultServiceWrap(Source source, String key, Object resource)  {
+		super(resource);
 		this.source = source;
 	}
 

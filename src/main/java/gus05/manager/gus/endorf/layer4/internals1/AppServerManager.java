@@ -48,28 +48,28 @@ public class AppServerManager extends DefaultSupport implements Transform, Filte
     /**
      * Any lookup, including filter(), creates and registers a stopped Server for an unknown port.
      */
-    private Server server(Integer i) {
-        if (!this.map.containsKey(i)) {
-            this.createServer(i);
+    private Server server(Integer port) {
+        if (!this.map.containsKey(port)) {
+            this.createServer(port);
         }
-        return (Server) this.map.get(i);
+        return (Server) this.map.get(port);
     }
 
-    private void createServer(Integer i) {
-        this.map.put(i, new Server(i));
+    private void createServer(Integer port) {
+        this.map.put(port, new Server(port));
         // Set before listeners are notified so they can read it through retrieve("lastPort").
-        this.lastPort = i;
+        this.lastPort = port;
         this.send(this, "createServer(Integer)");
     }
 
     @Override
-    public Object transform(Object i) throws Exception {
-        return this.server((Integer) i);
+    public Object transform(Object port) throws Exception {
+        return this.server((Integer) port);
     }
 
     @Override
-    public boolean filter(Object i) throws Exception {
-        return this.server((Integer) i).isRunning();
+    public boolean filter(Object port) throws Exception {
+        return this.server((Integer) port).isRunning();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class AppServerManager extends DefaultSupport implements Transform, Filte
         private Socket lastSocket;
         private volatile boolean running;
 
-        public Server(Integer i) {
-            this.port = i;
+        public Server(Integer port) {
+            this.port = port;
             this.running = false;
         }
 
